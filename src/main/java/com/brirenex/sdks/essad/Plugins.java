@@ -128,7 +128,7 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
 
     @Override
     public String invoke (String api, final JSONObject params) {
-        Log.d(TAG, "call invoide with params==================" + api + params.toString());
+        Log.d(TAG, "call invoide with params==================" + api + params);
 
         // This only logs; the api is still dispatched below.
         if (!initSuccess) {
