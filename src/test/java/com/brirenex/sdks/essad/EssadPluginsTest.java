@@ -59,9 +59,8 @@ public class EssadPluginsTest {
     public void showVideoAnswersTheRewardWithCodeZero() throws Exception {
         assertEquals("{\"success\":true}", manager.invokePlugin("essad", "showVideo", "{\"handler\":9,\"adId\":12}"));
 
-        JSONObject answer = answer();
-        assertEquals(9, answer.getInt("handler"));
-        assertEquals(0, answer.getInt("code"));
+        assertEquals("{\"handler\":9,\"code\":0,\"params\":\"{\\\"handler\\\":9,\\\"adId\\\":12}\"}",
+                answer().toString());
     }
 
     @Test
