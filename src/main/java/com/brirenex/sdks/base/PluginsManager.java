@@ -289,7 +289,7 @@ public class PluginsManager {
         for (String tip: tips) {
             // Every tip gets a leading comma, and substring(1) then drops the first one. {"a","b"}
             // gives {"tips":["a","b"]}, and an empty array gives {"tips":[]}.
-            tipsstr.append(String.format(",\"%s\"", tip));
+            tipsstr.append(",").append(JSONObject.quote(tip));
         }
 
         String resultStr = tipsstr.toString();

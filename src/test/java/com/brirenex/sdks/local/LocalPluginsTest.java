@@ -49,6 +49,8 @@ public class LocalPluginsTest {
         assertEquals(Color.BLUE, ((ColorDrawable) splash.getBackground()).getColor());
         assertEquals(Color.YELLOW, tips.getCurrentTextColor());
         assertEquals(Color.YELLOW, loading.getCurrentTextColor());
+        manager.setSplashTips(new String[]{"Say \"hi\"", "C:\\games"});
+        assertEquals("Say \"hi\"\nC:\\games", tips.getText().toString());
 
         manager.showSplashTextInfo(false);
         assertEquals(View.GONE, tips.getVisibility());
