@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.brirenex.sdks.base.Constants;
 import com.meta.android.mpg.account.callback.LoginResultCallback;
 import com.meta.android.mpg.account.model.UserInfo;
 import com.meta.android.mpg.cm.MetaAdApi;
@@ -24,7 +25,8 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
 
 
     public Plugins () {
-        super("essad", 177);
+        super("essad", Constants.PLUGINS_ENUM_LOGIN | Constants.PLUGINS_ENUM_AD_BANNER
+                | Constants.PLUGINS_ENUM_AD_INSERT | Constants.PLUGINS_ENUM_AD_VIDEO);
 
         Log.d(TAG, "essad constructor");
     }
@@ -115,7 +117,7 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
                     e.printStackTrace();
                 }
                 // Code 0, with the user fields as a JSON string in "msg".
-                _handlerCallback(loginObj, 0,  ret.toString());
+                _handlerCallback(loginObj, Constants.ERROR_CODE_SUCCESS,  ret.toString());
 
             }
 
@@ -144,7 +146,7 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        _handlerCallback(params, 0, null);
+                        _handlerCallback(params, Constants.ERROR_CODE_SUCCESS, null);
                     }
                 });
                 break;
@@ -197,7 +199,7 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
             @Override
             public void onAdShowFailed(int i, String s) {
                 Log.d("MetaAdApi", "onAdShowFailed： " + s);
-                _handlerCallback(mVideoShowParams, 3000, null);
+                _handlerCallback(mVideoShowParams, Constants.ERROR_CODE_AD_FAIL, null);
             }
 
             @Override
@@ -220,7 +222,7 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
             @Override
             public void onAdReward() {
                 Log.d("MetaAdApi", "onAdReward");
-                _handlerCallback(mVideoShowParams, 0, null);
+                _handlerCallback(mVideoShowParams, Constants.ERROR_CODE_SUCCESS, null);
             }
 
             @Override
