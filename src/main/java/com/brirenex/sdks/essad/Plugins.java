@@ -99,10 +99,6 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
             public void loginSuccess(UserInfo userInfo) {
                 Log.i("SdkHelper", "loginSuccess");
                 Log.i("userInfo", userInfo.toString());
-                String sid = userInfo.sid;
-                String uid = userInfo.uid;
-                String userIcon = userInfo.userIcon;
-                String userName = userInfo.userName;
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("uid", userInfo.uid);
