@@ -57,8 +57,8 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
                 }
 
                 @Override
-                public void onInitFailed(int i, String s) {
-                    Log.d(TAG, String.format("onInitFailed: code: %1d,  msg: %2s", i, s));
+                public void onInitFailed(int code, String msg) {
+                    Log.d(TAG, String.format("onInitFailed: code: %1d,  msg: %2s", code, msg));
                 }
             });
 
@@ -87,8 +87,8 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
             }
 
             @Override
-            public void onInitializeFail(int i, String s) {
-                Log.i("SdkHelper", "init fail=" + s);
+            public void onInitializeFail(int code, String msg) {
+                Log.i("SdkHelper", "init fail=" + msg);
             }
         });
     }
@@ -118,7 +118,7 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
             }
 
             @Override
-            public void loginFail(int i, String s) {
+            public void loginFail(int code, String msg) {
                 Log.i("SdkHelper", "loginFail");
             }
         });
@@ -193,8 +193,8 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
             }
 
             @Override
-            public void onAdShowFailed(int i, String s) {
-                Log.d("MetaAdApi", "onAdShowFailed： " + s);
+            public void onAdShowFailed(int code, String msg) {
+                Log.d("MetaAdApi", "onAdShowFailed： " + msg);
                 _handlerCallback(mVideoShowParams, Constants.ERROR_CODE_AD_FAIL, null);
             }
 
