@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 public class Adpter {
     private static String TAG = "Adpter";
     private static Class<?> laya_conchJNI = null;
-    private static Class<?> cocos_jsbrige = null;
+    private static Class<?> cocos_jsbridge = null;
     private static Class<?> cocos_helper = null;
     private static boolean inited = false;
 
@@ -53,18 +53,16 @@ public class Adpter {
         // Engine bridges are resolved by reflection, so either Laya or Cocos may be absent.
         laya_conchJNI = get_class("layaair.game.browser.ConchJNI");
         cocos_helper = get_class("org.cocos2dx.lib.Cocos2dxHelper");
-        cocos_jsbrige = get_class("org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge");
+        cocos_jsbridge = get_class("org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge");
     }
 
 
     private static void try_call_laya_conch(String script)
     {
-        final String execute_script = script;
-
         if (laya_conchJNI != null) {
             try {
                 final Method fun = laya_conchJNI.getMethod("RunJS", new Class[]{String.class});
-                fun.invoke(laya_conchJNI, execute_script);
+                fun.invoke(laya_conchJNI, script);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -76,7 +74,7 @@ public class Adpter {
     {
         // Both Cocos classes are required: the helper posts the work and the bridge evaluates the
         // script.
-        if (cocos_helper!= null && cocos_jsbrige != null) {
+        if (cocos_helper!= null && cocos_jsbridge != null) {
             try {
                 // The script is posted to the GL thread, so evalString runs later, not before
                 // call_java_script returns.
@@ -85,8 +83,8 @@ public class Adpter {
                     @Override
                     public void run() {
                         try {
-                            final Method fun2 = cocos_jsbrige.getMethod("evalString", new Class[]{String.class});
-                            fun2.invoke(cocos_jsbrige, script);
+                            final Method fun2 = cocos_jsbridge.getMethod("evalString", new Class[]{String.class});
+                            fun2.invoke(cocos_jsbridge, script);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
