@@ -120,8 +120,8 @@ public class PluginsManager {
      * Returns the plugin's result, or "" when no plugin has that name. Bad data reaches the plugin
      * as null.
      */
-    public String invokePlugin(String name, String actio,  String data) {
-        Log.d(TAG, String.format("=================================invokePlugin %s %s %s ", name, actio, data));
+    public String invokePlugin(String name, String action,  String data) {
+        Log.d(TAG, String.format("=================================invokePlugin %s %s %s ", name, action, data));
         JSONObject obj = null;
 
         try {
@@ -134,20 +134,17 @@ public class PluginsManager {
 
         Plugins plugin = getPlugin(name);
         if (plugin != null) {
-           return plugin.invoke(actio, obj);
+           return plugin.invoke(action, obj);
         }
 
         return "";
     }
 
     private void loadPlugin(String name) {
-        Object obj;
         try {
             // The class needs a public no-argument constructor. Any failure, including a class
             // that is not a Plugins, is logged and that plugin is left out.
-            obj = Class.forName(name).newInstance();
-
-            Plugins  plugin = (Plugins)obj;
+            Plugins  plugin = (Plugins)Class.forName(name).newInstance();
             plugin.setPluginsManager(this);
 
             _pluginsList.add(plugin);
